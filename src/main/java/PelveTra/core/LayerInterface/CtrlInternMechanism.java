@@ -115,6 +115,7 @@ public class CtrlInternMechanism extends KeyAdapter implements ActionListener {
 		} else if (command.equals("Accept")) {
 			if (inter.isEnabled())
 				save();
+			inter.setEnabled(false);
 			inter.close();
 		} else if (command.equals("Restore")) {
 			// the defaults are not saved until Apply or Accept
@@ -123,6 +124,7 @@ public class CtrlInternMechanism extends KeyAdapter implements ActionListener {
 				field[i].setText(defaults[i]);
 			inter.setEnabled(true);
 		} else if (command.equals("Cancel")) {
+			inter.setEnabled(false);
 			inter.close();
 		}
 	}

@@ -73,17 +73,20 @@ public class InternMechanismTest {
 		type(w.intern16b, "7");
 		w.button2.doClick(); // Cancel
 		assertFalse(w.isVisible());
+		assertFalse(w.isEnabled());
 		assertEquals("2", new InternMechanism("UA", "alpha").intern16b.getText());
 
 		w = new InternMechanism("UA", "alpha");
 		type(w.intern16b, "7");
 		w.button.doClick(); // Accept
 		assertFalse(w.isVisible());
+		assertFalse(w.isEnabled());
 		assertEquals("7", new InternMechanism("UA", "alpha").intern16b.getText());
 
 		w = new InternMechanism("UA", "alpha");
 		w.button3.doClick(); // Restore, then Accept keeps the defaults
 		w.button.doClick();
+		assertFalse(w.isEnabled());
 		assertEquals("2", new InternMechanism("UA", "alpha").intern16b.getText());
 	}
 }
