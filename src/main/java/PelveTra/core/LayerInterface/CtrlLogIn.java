@@ -344,6 +344,7 @@ public class CtrlLogIn extends KeyAdapter implements ActionListener {
 				
 			}
 			else {
+				String text = invite.invitation.getText();
 				try{
 					checkArgs(invite.username,invite.password,invite.retype);
 					String memberId = Identificator.generateID("member","");
@@ -365,6 +366,7 @@ public class CtrlLogIn extends KeyAdapter implements ActionListener {
 				}
 				catch(PelveTraException lc){
 					JOptionPane.showMessageDialog(null,lc.getOwnMessage(), title,JOptionPane.ERROR_MESSAGE);
+					invite.invitation.setText(text);
 					invite.password.setText("");
 					invite.retype.setText("");
 					invite.username.selectAll();

@@ -24,9 +24,9 @@ public final class DeleteUserP extends Interface {
 	private static final String labelPrefix3 = "Delete";
 	private static final String labelPrefix4 = "Cancel";
 	private static final String title = "PelveTra Delete a User";
-	private static JLabel label = new JLabel(labelPrefix);
-	private static JLabel label2 = new JLabel(labelPrefix2);
-	private static JLabel label3 = new JLabel(Description);
+	private JLabel label = new JLabel(labelPrefix);
+	private JLabel label2 = new JLabel(labelPrefix2);
+	private JLabel label3 = new JLabel(Description);
 	protected JTextField username;
 	protected JPasswordField password;
 	protected JButton button;
@@ -93,7 +93,7 @@ public final class DeleteUserP extends Interface {
 		// Buttons
 		button = new JButton(labelPrefix3);
 		button2 = new JButton(labelPrefix4);
-		button.setMnemonic(KeyEvent.VK_A);
+		button.setMnemonic(KeyEvent.VK_D);
 		button2.setMnemonic(KeyEvent.VK_C);
 		button.addActionListener(Ctrl);
 		button2.addActionListener(Ctrl);

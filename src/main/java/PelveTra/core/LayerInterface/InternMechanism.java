@@ -462,7 +462,7 @@ public class InternMechanism extends Interface{
         
         // Each condition here must be repeated with the same rows in the second column, or labels
         // and fields fall out of line.
-        if(component!="EA"){
+        if(!"EA".equals(component)){
         c.gridx = 0;
         c.gridy = 15;
         pane.add(label15, c);
@@ -474,14 +474,14 @@ public class InternMechanism extends Interface{
         
         // ServiceSynchronizationPeriodicity appears only for "UA", reusing row 17, which "TDA"
         // gives to ServiceConsistencyPeriodicity. The two never appear together.
-        if(component=="UA"){
+        if("UA".equals(component)){
         c.gridx = 0;
         c.gridy = 17;
         pane.add(label16b, c);
         }
         
         // "TDA" shows 16a, 16c, 16e, 16f, 16g and 16h but not 16b or 16d.
-        if(component=="TDA"){
+        if("TDA".equals(component)){
         c.gridx = 0;
         c.gridy = 17;
         pane.add(label16a, c);
@@ -508,7 +508,7 @@ public class InternMechanism extends Interface{
         
         // "EA" reuses rows 15 and 16, which the other components give to GCPeriodicity and
         // RemoveObjectsPeriodicity.
-        if(component=="EA"){
+        if("EA".equals(component)){
         c.gridx = 0;
         c.gridy = 15;
         pane.add(label16d, c);
@@ -590,7 +590,7 @@ public class InternMechanism extends Interface{
         c.gridy = 14;
         pane.add(intern14, c);
         
-        if(component!="EA"){
+        if(!"EA".equals(component)){
         c.gridx = 1;
         c.gridy = 15;
         pane.add(intern15, c);
@@ -600,13 +600,13 @@ public class InternMechanism extends Interface{
         pane.add(intern16, c);
         }
         
-        if(component=="UA"){
+        if("UA".equals(component)){
         c.gridx = 1;
         c.gridy = 17;
         pane.add(intern16b, c);
         }
         
-        if(component=="TDA"){
+        if("TDA".equals(component)){
         c.gridx = 1;
         c.gridy = 17;
         pane.add(intern16a, c);
@@ -631,7 +631,7 @@ public class InternMechanism extends Interface{
         pane.add(intern16h, c);
         }
         
-        if(component=="EA"){
+        if("EA".equals(component)){
         c.gridx = 1;
         c.gridy = 15;
         pane.add(intern16d, c);

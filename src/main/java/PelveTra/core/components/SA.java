@@ -319,7 +319,7 @@ public class SA extends Compo {
 		}
 		if (!ObjectsSummaryConsistent) {
 			ObjectsSummaryConsistent = simulationLog
-					.isObjectsSummaryConsistent(super.replicationFactor);
+					.isObjectsSummaryConsistent(replicationFactor);
 			objectsSummaryIteration++;
 			Debug.say(logger, "", "SA- ObjectsSummaryConsistent="
 					+ ObjectsSummaryConsistent + "Iteration = " +
@@ -328,7 +328,7 @@ public class SA extends Compo {
 		// Consistent is the only flag that decides whether the run finishes with results or with a
 		// dump. The other flags only feed the reported iteration counts.
 		if (!Consistent) {
-			Consistent = simulationLog.isConsistent(super.replicationFactor);
+			Consistent = simulationLog.isConsistent(replicationFactor);
 			consistentIteration++;
 		}
 		// services
@@ -450,7 +450,6 @@ public class SA extends Compo {
 			objectsUA = objectsUA + req.getObjectsUA();
 			removedObjectsUA = removedObjectsUA + req.getRemovedObjectsUA();
 
-			eventsUA = eventsUA + req.getEvents();
 			Debug.writeLog("simulationActivityPhaseResults.log", "kof = ", "UA "
 					+ req.getSource());
 			break;
@@ -542,6 +541,9 @@ public class SA extends Compo {
 			outFileTXT.writeBytes("\t" + objectsSummaryIteration);
 			outFileTXT.writeBytes("\t" + "  -");
 			outFileTXT.writeBytes("\t" + summaryIteration);
+			outFileTXT.writeBytes("\t" + knownServicesIteration);
+			outFileTXT.writeBytes("\t" + activeServicesIteration);
+			outFileTXT.writeBytes("\t" + UbicationsIteration);
 			outFileTXT.writeBytes("\r\n");
 
 			this.openMasterCountFiles();
@@ -801,8 +803,7 @@ public class SA extends Compo {
 	}
 
 	/**
-	 * This sets only this class's own field. writeEndingResults passes super.replicationFactor to
-	 * the consistency checks instead.
+	 * Sets the replication factor that writeEndingResults passes to the consistency checks.
 	 */
 	public synchronized void setReplicationFactor(int replicationFactor_) {
 		replicationFactor = replicationFactor_;

@@ -330,7 +330,7 @@ public static final long presenceConsistencyPeriodicity  = 30;
 	public static final int eventNewReplica = 100 + 1;
 	public static final int eventDeleteObject = 100 + 2;
 	public static final int eventDeleteReplica = 100 + 3;
-	public static final int eventNewMember = 100 + 4;
+	public static final int eventNewMember = 100 + 5;
 
 	/**
 	 * Names sit at code minus 100, so eventDeleteObject (102) is at index 2. Only codes 100..103

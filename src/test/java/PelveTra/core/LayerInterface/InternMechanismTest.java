@@ -63,6 +63,10 @@ public class InternMechanismTest {
 		assertEquals("45", w.intern2.getText());
 		// another component of the group keeps its own values
 		assertEquals("30", new InternMechanism("EA", "alpha").intern2.getText());
+		// a name built at run time shows the same rows as the literal: EA has no GC/Remove rows
+		InternMechanism ea = new InternMechanism(new String("EA"), "alpha");
+		assertTrue(ea.pane.isAncestorOf(ea.label16d) && ea.pane.isAncestorOf(ea.intern16d));
+		assertFalse(ea.pane.isAncestorOf(ea.label15) || ea.pane.isAncestorOf(ea.intern15));
 		w.button3.doClick(); // Restore
 		assertEquals("30", w.intern2.getText());
 	}

@@ -84,7 +84,9 @@ public class SATest {
 		for (int i = 1; i <= 4; i++)
 			agent(false, "r" + i, gapa);
 		ends(sa);
-		assertTrue(lines("agree", "result_Log.txt").get(1).startsWith("\ttrue\t0\t"));
+		List<String> result = lines("agree", "result_Log.txt");
+		assertTrue(result.get(1).startsWith("\ttrue\t0\t"));
+		assertEquals(result.get(0).split("\t").length, result.get(1).split("\t").length);
 		assertTrue(lines("agree", "sa.out").contains("SA -- doServiceNewIteration " + (constant.numberOfItertionsActivityPhase + 1)));
 		for (String kind : new String[] { "msgCountUA", "msgCountTDA", "msgCountEA" })
 			assertTrue(lines("agree", kind + "-DHT-Log.txt").get(0).startsWith("total\ttipus 2000"));
