@@ -107,7 +107,7 @@ public class SA extends Compo {
 	private RandomAccessFile masterCountFile = null;
 
 	public SA(int listenPort_, ArrayList groupIdList, String idFilename) {
-		super(3, listenPort_, groupIdList, Identificator.recoverId(
+		super(kindOfAgentSimulationAgent, listenPort_, groupIdList, Identificator.recoverId(
 				"SA", idFilename));
 		simulationLog = new SimulationLog();
 		this.started = false;
@@ -183,10 +183,10 @@ public class SA extends Compo {
 		Debug.writeLog("timerSA.log", "SA doServiceNewIteration inici 4", " "
 				+ it);
 		req.setGroupId(groupId);
-		req.setKindOfAgent(3);
+		req.setKindOfAgent(kindOfAgentSimulationAgent);
 		Debug.writeLog("timerSA.log",
 				"SA doServiceNewIteration abans de send a tothom ", "");
-		this.sendToEveryAgent(48, req, groupId);
+		this.sendToEveryAgent(msgNewIteration, req, groupId);
 
 		listOfAgents(); // --> fica totes les adreces a ackComponents
 
@@ -383,7 +383,7 @@ public class SA extends Compo {
 			return;
 		}
 
-		if (req.getKindOfAgent() == 0) {
+		if (req.getKindOfAgent() == kindOfAgentUA) {
 			simulationLog.putConnectedAgents(req.getAddress(),
 					req.getConnectedAgents());
 			simulationLog.putSummary(req.getAddress(), req.getSummary());
@@ -401,7 +401,7 @@ public class SA extends Compo {
 					req.getUbications());
 			simulationLog.putMsgCount(req.getAddress(), req.getRcvdMsgCount());
 
-		} else if (req.getKindOfAgent() == 1) {
+		} else if (req.getKindOfAgent() == kindOfAgentRA) {
 			simulationLog.putConnectedAgents(req.getAddress(),
 					req.getConnectedAgents());
 			simulationLog.putSummary(req.getAddress(), req.getSummary());
@@ -411,13 +411,13 @@ public class SA extends Compo {
 
 			simulationLog.putObjectsSummary(req.getAddress(),
 					req.getObjectsSummary());
-		} else if (req.getKindOfAgent() == 2) {
+		} else if (req.getKindOfAgent() == kindOfAgentGAPA) {
 			simulationLog.putConnectedAgents(req.getAddress(),
 					req.getConnectedAgents());
 			simulationLog.putInfoGAPAs(req.getAddress(), req.getInfoGAPAs());
 		}
 
-		else if (req.getKindOfAgent() == 4) {
+		else if (req.getKindOfAgent() == kindOfAgentTDA) {
 			simulationLog.putKnownServices(req.getAddress(),
 					req.getKnownServices());
 			simulationLog.putActiveServices(req.getAddress(),
@@ -427,7 +427,7 @@ public class SA extends Compo {
 			simulationLog.putNumMasters(req.getAddress(), req.getNumMaster());
 			simulationLog.putNumSeconds(req.getAddress(), req.getNumSecond());
 
-		} else if (req.getKindOfAgent() == 5) {
+		} else if (req.getKindOfAgent() == kindOfAgentEA) {
 			simulationLog.putMsgCount(req.getAddress(), req.getRcvdMsgCount());
 
 		}
@@ -445,7 +445,7 @@ public class SA extends Compo {
 		int kof = req.getKindOfAgent();
 		// gathering recovered information for Activity Phase
 		switch (kof) {
-		case 0:
+		case kindOfAgentUA:
 			eventsUA = eventsUA + req.getEvents();
 			objectsUA = objectsUA + req.getObjectsUA();
 			removedObjectsUA = removedObjectsUA + req.getRemovedObjectsUA();
@@ -453,11 +453,11 @@ public class SA extends Compo {
 			Debug.writeLog("simulationActivityPhaseResults.log", "kof = ", "UA "
 					+ req.getSource());
 			break;
-		case 1:
+		case kindOfAgentRA:
 			Debug.writeLog("simulationActivityPhaseResults.log", "kof = ", "RA "
 					+ req.getSource());
 			break;
-		case 2:
+		case kindOfAgentGAPA:
 			Debug.writeLog("simulationActivityPhaseResults.log", "kof = ",
 					"GAPA " + req.getSource());
 			break;
@@ -616,7 +616,7 @@ public class SA extends Compo {
 					// This writes one value/percent pair per message type from 2000 to 2032
 					// inclusive, giving 33 pairs. The header in openCountFilesTDA lists the same
 					// range, so both places must change together.
-					for (int i = 2000; i <= 2032; i++) {
+					for (int i = msgServices; i <= msgServices + 32; i++) {
 						if (comp.containsKey(i)) {
 							int val = ((Integer) comp.get(i)).intValue();
 							sum += val;
@@ -659,7 +659,7 @@ public class SA extends Compo {
 
 					countFileUA.writeBytes(Integer.toString(total) + "\t");
 					comp.remove("Total");
-					for (int i = 2000; i <= 2032; i++) {
+					for (int i = msgServices; i <= msgServices + 32; i++) {
 						if (comp.containsKey(i)) {
 							int val = ((Integer) comp.get(i)).intValue();
 							sum += val;
@@ -697,7 +697,7 @@ public class SA extends Compo {
 
 					countFileEA.writeBytes(Integer.toString(total) + "\t");
 					comp.remove("Total");
-					for (int i = 2000; i <= 2032; i++) {
+					for (int i = msgServices; i <= msgServices + 32; i++) {
 						if (comp.containsKey(i)) {
 							int val = ((Integer) comp.get(i)).intValue();
 							sum += val;
@@ -914,7 +914,7 @@ public class SA extends Compo {
 				/** fill file with out header */
 					countFileUA
 								.writeBytes("total");
-					for(int i=2000;i<=2032;i++){
+					for(int i=msgServices;i<=msgServices+32;i++){
 						countFileUA.writeBytes("\t"+"tipus "+i+"\t"+"%");
 					}
 					countFileUA
@@ -947,7 +947,7 @@ public class SA extends Compo {
 				/** fill file with out header */
 					countFileTDA
 								.writeBytes("total");
-					for(int i=2000;i<=2032;i++){
+					for(int i=msgServices;i<=msgServices+32;i++){
 						countFileTDA.writeBytes("\t"+"tipus "+i+"\t"+"%");
 					}
 					countFileTDA
@@ -980,7 +980,7 @@ public class SA extends Compo {
 				/** fill file with out header */
 					countFileEA
 								.writeBytes("total");
-					for(int i=2000;i<=2032;i++){
+					for(int i=msgServices;i<=msgServices+32;i++){
 						countFileEA.writeBytes("\t"+"tipus "+i+"\t"+"%");
 					}
 					countFileEA
