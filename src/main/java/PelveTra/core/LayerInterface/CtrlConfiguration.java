@@ -99,16 +99,16 @@ protected int positionlist=0;
 	public void actionPerformed(ActionEvent e) {
 		if(e.getActionCommand().contains("Configuration")){
 			if(e.getActionCommand().contains("UA")){
-				// yes starts at 0, the YES answer, so the window opens without a prompt when no
+				// yes starts as the YES answer, so the window opens without a prompt when no
 				// enabled InternMechanism exists. Any earlier one is closed, so at most one stays
 				// open.
-				int yes=0;
+				int yes=JOptionPane.YES_OPTION;
 				if(inter!=null){
 					if(inter.isEnabled()){
 						yes=JOptionPane.showConfirmDialog(conf.getFrame(), labelPrefix9, "Alert", JOptionPane.YES_NO_OPTION);
 					}
 				}
-				if(yes==0){
+				if(yes==JOptionPane.YES_OPTION){
 					if (inter!=null){
 						inter.close();
 					}
@@ -117,13 +117,13 @@ protected int positionlist=0;
 				}
 			}
 			else if(e.getActionCommand().contains("RA")){
-				int yes=0;
+				int yes=JOptionPane.YES_OPTION;
 				if(inter!=null){
 					if(inter.isEnabled()){
 						yes=JOptionPane.showConfirmDialog(conf.getFrame(), labelPrefix9, "Alert", JOptionPane.YES_NO_OPTION);
 					}
 				}
-				if(yes==0){
+				if(yes==JOptionPane.YES_OPTION){
 					if (inter!=null){
 						inter.close();
 					}
@@ -131,13 +131,13 @@ protected int positionlist=0;
 					inter.setVisible(true);
 				}
 			}else if(e.getActionCommand().contains("GAPA")){
-				int yes=0;
+				int yes=JOptionPane.YES_OPTION;
 				if(inter!=null){
 					if(inter.isEnabled()){
 						yes=JOptionPane.showConfirmDialog(conf.getFrame(), labelPrefix9, "Alert", JOptionPane.YES_NO_OPTION);
 					}
 				}
-				if(yes==0){
+				if(yes==JOptionPane.YES_OPTION){
 					if (inter!=null){
 						inter.close();
 					}
@@ -145,13 +145,13 @@ protected int positionlist=0;
 					inter.setVisible(true);
 				}
 			}else if(e.getActionCommand().contains("EA")){
-				int yes=0;
+				int yes=JOptionPane.YES_OPTION;
 				if(inter!=null){
 					if(inter.isEnabled()){
 						yes=JOptionPane.showConfirmDialog(conf.getFrame(), labelPrefix9, "Alert", JOptionPane.YES_NO_OPTION);
 					}
 				}
-				if(yes==0){
+				if(yes==JOptionPane.YES_OPTION){
 					if (inter!=null){
 						inter.close();
 					}
@@ -160,13 +160,13 @@ protected int positionlist=0;
 				}
 			}
 			else if(e.getActionCommand().contains("TDA")){
-				int yes=0;
+				int yes=JOptionPane.YES_OPTION;
 				if(inter!=null){
 					if(inter.isEnabled()){
 						yes=JOptionPane.showConfirmDialog(conf.getFrame(), labelPrefix9, "Alert", JOptionPane.YES_NO_OPTION);
 					}
 				}
-				if(yes==0){
+				if(yes==JOptionPane.YES_OPTION){
 					if (inter!=null){
 						inter.close();
 					}
@@ -196,9 +196,9 @@ protected int positionlist=0;
 			dup.setVisible(true);
 		}
 		else if(e.getActionCommand()=="deletegroup"){
-			// 0 is the OK answer. Any other answer leaves the group in place.
+			// Any answer but OK leaves the group in place.
 			int i=JOptionPane.showConfirmDialog(conf.getFrame(), labelPrefix2+conf.list.getSelectedValue()+labelPrefix3, labelPrefix1, JOptionPane.OK_CANCEL_OPTION);
-			if(i==0){
+			if(i==JOptionPane.OK_OPTION){
 				boolean lastgroup=false;
 				// A PelveTraException from deleteGroup is shown as the last-group case, and the
 				// lists are left untouched.
