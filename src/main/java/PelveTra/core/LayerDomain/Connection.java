@@ -34,8 +34,8 @@ public class Connection {
 
     public Connection() {
         ctrl = new CtrlDomain();
-        apiport = new Integer(ctrl.getApiPort());
-        listenPort = new Integer(ctrl.getPelveTraPort());
+        apiport = ctrl.getApiPort();
+        listenPort = ctrl.getPelveTraPort();
     }
 
     /**

@@ -441,7 +441,7 @@ public class SA extends Compo {
 	private synchronized void doExtractActivityPhaseInformation(
 			msgToSimulationAgent req) {
 		Debug.writeLog("simulationActivityPhaseResults.log", "Iteration = ",
-				new Long(req.getIteration()));
+				req.getIteration());
 		int kof = req.getKindOfAgent();
 		// gathering recovered information for Activity Phase
 		switch (kof) {
@@ -469,7 +469,7 @@ public class SA extends Compo {
 		// logged once per reporting agent.
 		if (req.getIteration() == super.numberOfItertionsActivityPhase) {
 			Debug.writeLog("simulationActivityPhaseResults.log", "Iteration = ",
-					new Long(req.getIteration()));
+					req.getIteration());
 			Debug.writeLog("simulationActivityPhaseResults.log", "Events = ",
 					eventsUA + "");
 			Debug.writeLog("simulationActivityPhaseResults.log", "Objects = ",
