@@ -178,10 +178,7 @@ public class CtrlLogIn extends KeyAdapter implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		boolean go = false;
 		String iu = ""; // id of the user
-		String ig = ""; // id of the group
-		String im = ""; // id of member
 
 		JDialog.setDefaultLookAndFeelDecorated(true);
 		
@@ -248,7 +245,7 @@ public class CtrlLogIn extends KeyAdapter implements ActionListener {
 							insert.getJpasswordField(0).getText(),false);// third parameter is for
 																// AdminUser
 					insert.username.setText("<<New User>>");
-					insert.password.setText("");;
+					insert.password.setText("");
 					insert.retype.setText("");
 					insert.username.requestFocus();
 					insert.username.selectAll();
@@ -438,10 +435,7 @@ public class CtrlLogIn extends KeyAdapter implements ActionListener {
 	 */
 	public void keyPressed(KeyEvent evt) {
 
-		boolean go = false;
 		String iu = ""; // id of the user
-		String ig = ""; // id of the group
-		String im = ""; // id of member
 
 		JDialog.setDefaultLookAndFeelDecorated(true);
 		if (evt.getKeyCode() == KeyEvent.VK_ENTER){
@@ -500,7 +494,7 @@ public class CtrlLogIn extends KeyAdapter implements ActionListener {
 							insert.password.getText(),false);// third parameter is for
 																// AdminUser
 					insert.username.setText("<<New User>>");
-					insert.password.setText("");;
+					insert.password.setText("");
 					insert.retype.setText("");
 					insert.username.requestFocus();
 					insert.username.selectAll();
@@ -553,7 +547,6 @@ public class CtrlLogIn extends KeyAdapter implements ActionListener {
 					try{
 						String id=data.getUserid(delete.username.getText());
 						ctrl.deleteUser(id,delete.username.getText(),delete.password.getText());
-						delete.close();
 						delete.close();
 						JOptionPane.showMessageDialog(null, deletedcorrectly, title2, JOptionPane.INFORMATION_MESSAGE);
 					}catch(PelveTraException lc){
