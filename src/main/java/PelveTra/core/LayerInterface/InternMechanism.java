@@ -390,9 +390,6 @@ public class InternMechanism extends Interface{
         pane = new JPanel(new GridBagLayout());
         pane.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
         
-        pane = new JPanel(new GridBagLayout());
-        pane.setComponentOrientation(ComponentOrientation.LEFT_TO_RIGHT);
-        
         /** Use constraints to arrange the components*/  
         c = new GridBagConstraints();
         c.fill = GridBagConstraints.BOTH;
