@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The intern mechanisms window of a group's component (job 14): load, Apply, Accept, Restore,
+ * The intern mechanisms window of a group's component: load, Apply, Accept, Restore,
  * Cancel, with the values kept in the user's settings file.
  */
 public class InternMechanismTest {

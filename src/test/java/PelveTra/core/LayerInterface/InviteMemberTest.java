@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Invite someone to a group (job 8) and view the group's members (job 9), through the real
+ * Invite someone to a group and view the group's members, through the real
  * windows, with an SMTP server in this JVM.
  */
 public class InviteMemberTest {
