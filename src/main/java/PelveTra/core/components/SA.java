@@ -251,7 +251,7 @@ public class SA extends Compo {
 		msgToSimulationAgent req = (msgToSimulationAgent) msg;
 		// The sender is removed from the wait list before its data is recorded. The returned flag
 		// tells whether this was the last agent expected for the current iteration.
-		boolean b = removeAgent(req.getAddress());
+		boolean allAnswered = removeAgent(req.getAddress());
 
 		// Reports up to and including the last activity iteration go to the activity counters.
 		// Later reports go to the simulationLog snapshots used for the consistency checks.
@@ -262,7 +262,7 @@ public class SA extends Compo {
 		}
 
 		// every agent has answered for this iteration
-		if (b) {
+		if (allAnswered) {
 			Debug.writeLog("timerSA.log",
 					"SA doMsgToSimulationAgent ackComponents  buida --> iteraci\u00ef\u00bf\u00bd actual",
 					super.getSimulationTime().getIteration().get() + "");
